@@ -1,6 +1,7 @@
 package com.velratec.advancedrgblamps;
 
 import com.velratec.advancedrgblamps.block.LampBlocks;
+import com.velratec.advancedrgblamps.block.entity.LampBlockEntities;
 import com.velratec.advancedrgblamps.cc.CCIntegration;
 import com.velratec.advancedrgblamps.client.ClientEvents;
 import com.velratec.advancedrgblamps.item.LampComponents;
@@ -37,6 +38,7 @@ public class AdvancedRGBLamps {
         LampComponents.register(modBus);
         LampItems.register(modBus);
         LampBlocks.register(modBus);
+        LampBlockEntities.register(modBus);
         LampSounds.register(modBus);
 
         // Register client-only event listeners

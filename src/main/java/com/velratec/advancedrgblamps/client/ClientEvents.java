@@ -102,6 +102,20 @@ public class ClientEvents {
     }
 
     private static void renderToolModeHud(GuiGraphics graphics, DeltaTracker delta) {
+        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
+        if (mc.player == null) return;
+        net.minecraft.world.item.ItemStack held = mc.player.getMainHandItem();
+        if (held.getItem() != com.velratec.advancedrgblamps.item.LampItems.CONFIGURATOR_TOOL.get()) return;
+
+        // Read as the key handler reads it: a tool with no stored mode is in EDIT.
+        ToolMode mode = held.getOrDefault(
+                com.velratec.advancedrgblamps.item.LampComponents.TOOL_MODE.get(),
+                ToolMode.EDIT);
+        net.minecraft.network.chat.Component text =
+                net.minecraft.network.chat.Component.literal("Configurator mode: " + mode.displayName());
+        // Centred above the hotbar and the held item's name.
+        int x = (graphics.guiWidth() - mc.font.width(text)) / 2;
+        graphics.drawString(mc.font, text, x, graphics.guiHeight() - 72, 0xFFFFFF, true);
     }
 
     // GAME BUS — input

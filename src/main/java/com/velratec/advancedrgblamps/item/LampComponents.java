@@ -40,7 +40,7 @@ public class LampComponents {
     public record CopiedLampState(int r, int g, int b, int brightness, int variant) {
         /**
          * The field names are the saved keys, so renaming one stops existing stacks from decoding.
-         * Out-of-range values fail: color 0-255, brightness 0-15, variant 0-8.
+         * Out-of-range values fail: color 0-255, brightness 0-15, variant 0-9.
          */
         public static final Codec<CopiedLampState> CODEC = RecordCodecBuilder.create(inst ->
                 inst.group(
@@ -48,7 +48,7 @@ public class LampComponents {
                         Codec.intRange(0, 255).fieldOf("g").forGetter(CopiedLampState::g),
                         Codec.intRange(0, 255).fieldOf("b").forGetter(CopiedLampState::b),
                         Codec.intRange(0, 15).fieldOf("brightness").forGetter(CopiedLampState::brightness),
-                        Codec.intRange(0, 8).fieldOf("variant").forGetter(CopiedLampState::variant)
+                        Codec.intRange(0, 9).fieldOf("variant").forGetter(CopiedLampState::variant)
                 ).apply(inst, CopiedLampState::new)
         );
     }

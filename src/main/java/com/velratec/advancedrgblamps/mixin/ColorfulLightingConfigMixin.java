@@ -39,6 +39,11 @@ public class ColorfulLightingConfigMixin {
             BlockStateAccessor blockStateAccessor,
             CallbackInfoReturnable<ColorRGB4> cir) {
         
+        // 配置关闭彩色光照时，交由 Colorful Lighting 原逻辑处理
+        if (!com.velratec.advancedrgblamps.Config.coloredLighting) {
+            return;
+        }
+        
         // 检查是否是高级灯饰方块
         if (blockStateAccessor.getBlockKey() == null) {
             return;

@@ -1,0 +1,8 @@
+// Stand-in for CC.
+package dan200.computercraft.api.lua;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface LuaFunction {}

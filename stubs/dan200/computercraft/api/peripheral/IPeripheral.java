@@ -1,0 +1,7 @@
+// Stand-in for CC.
+package dan200.computercraft.api.peripheral;
+
+public interface IPeripheral {
+    String getType();
+    boolean equals(IPeripheral other);
+}

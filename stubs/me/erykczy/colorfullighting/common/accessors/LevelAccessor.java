@@ -1,0 +1,4 @@
+// Stand-in for Colorful Lighting's LevelAccessor.
+package me.erykczy.colorfullighting.common.accessors;
+
+public interface LevelAccessor {}

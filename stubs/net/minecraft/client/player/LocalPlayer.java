@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's LocalPlayer.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class LocalPlayer extends Player {
+    public LocalPlayer(ClientLevel level, ItemStack mainHand) { super(level, mainHand); }
+}

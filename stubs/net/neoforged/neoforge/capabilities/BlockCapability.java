@@ -1,0 +1,17 @@
+// Stand-in for NeoForge's BlockCapability.
+package net.neoforged.neoforge.capabilities;
+
+import java.util.*;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.entity.*;
+
+public class BlockCapability<T, C> {
+    private final ResourceLocation name;
+    final Map<BlockEntityType<?>, ICapabilityProvider<BlockEntity, C, T>> providers = new HashMap<>();
+    public BlockCapability(ResourceLocation name) { this.name = name; }
+    public T getCapability(BlockEntity blockEntity, C context) {
+        ICapabilityProvider<BlockEntity, C, T> provider = providers.get(blockEntity.getType());
+        return provider == null ? null : provider.getCapability(blockEntity, context);
+    }
+    public String toString() { return name.toString(); }
+}

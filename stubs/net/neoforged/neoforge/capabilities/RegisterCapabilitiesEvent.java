@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's RegisterCapabilitiesEvent.
+package net.neoforged.neoforge.capabilities;
+
+import net.minecraft.world.level.block.entity.*;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
+    public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability, BlockEntityType<BE> type, ICapabilityProvider<? super BE, C, T> provider) { capability.providers.put(type, (ICapabilityProvider<BlockEntity, C, T>) provider); }
+}
