@@ -12,5 +12,4 @@ public final class Component {
     public static Component literal(String text) { return new Component(text, false); }
     public static Component empty() { return literal(""); }
     public String getString() { return translate ? LANG.getOrDefault(text, text) : text; }
-    public String toString() { return getString(); }
 }

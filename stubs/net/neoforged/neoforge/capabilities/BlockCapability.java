@@ -6,12 +6,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.*;
 
 public class BlockCapability<T, C> {
-    private final ResourceLocation name;
     final Map<BlockEntityType<?>, ICapabilityProvider<BlockEntity, C, T>> providers = new HashMap<>();
-    public BlockCapability(ResourceLocation name) { this.name = name; }
+    public BlockCapability(ResourceLocation name) {}
     public T getCapability(BlockEntity blockEntity, C context) {
         ICapabilityProvider<BlockEntity, C, T> provider = providers.get(blockEntity.getType());
         return provider == null ? null : provider.getCapability(blockEntity, context);
     }
-    public String toString() { return name.toString(); }
 }

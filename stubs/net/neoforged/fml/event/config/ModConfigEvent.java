@@ -6,9 +6,7 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class ModConfigEvent extends Event implements IModBusEvent {
-    private final ModConfig config;
-    protected ModConfigEvent(ModConfig config) { this.config = config; }
-    public ModConfig getConfig() { return config; }
+    protected ModConfigEvent(ModConfig config) {}
     public static class Loading extends ModConfigEvent {
         public Loading(ModConfig config) { super(config); }
     }

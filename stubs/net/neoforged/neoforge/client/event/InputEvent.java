@@ -5,8 +5,6 @@ import net.neoforged.bus.api.Event;
 
 public abstract class InputEvent extends Event {
     public static class Key extends InputEvent {
-        private final int key;
-        public Key(int key) { this.key = key; }
-        public int getKey() { return key; }
+        public Key(int key) {}
     }
 }
