@@ -156,6 +156,12 @@ class LampJobsTest {
     }
 
     @Test
+    void serverIgnoresAColourSetFromBeyond64Blocks() {
+        run("place 100 64 0 north", "use 100 64 0 sneak", "click 200 100", "click 290 220");
+        assertTrue(run("look 100 64 0").contains("level=0 variant=0 facing=south {Color=16777215"));
+    }
+
+    @Test
     void hudShowsTheHeldToolsMode() throws Exception {
         Path file = RUN.resolve("hud.png");
         assertEquals(List.of("Configurator mode: Edit"), host.shot(file));
