@@ -229,8 +229,9 @@ public class GameHost {
                     yield "power " + power;
                 }
                 case "hold" -> {
-                    serverPlayer.mainHand = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.tryParse(a[1])));
-                    mc.player.mainHand = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.tryParse(a[1])));
+                    Item item = BuiltInRegistries.ITEM.get(ResourceLocation.tryParse(a[1]));
+                    serverPlayer.mainHand = new ItemStack(item);
+                    mc.player.mainHand = new ItemStack(item);
                     yield "holding " + a[1];
                 }
                 case "key" -> {

@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BlockItem extends Item {
     private final Block block;
     public BlockItem(Block block, Properties properties) { super(properties); this.block = block; BY_BLOCK.put(block, this); }
-    public Block getBlock() { return block; }
     public InteractionResult useOn(UseOnContext context) {
         BlockState state = block.getStateForPlacement(new BlockPlaceContext(context));
         if (state == null) return InteractionResult.FAIL;
