@@ -11,6 +11,8 @@ import java.io.*;
 import java.lang.reflect.*;
 import java.nio.file.*;
 import java.util.*;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.stream.*;
 import javax.imageio.ImageIO;
 import me.erykczy.colorfullighting.accessors.*;
@@ -331,11 +333,14 @@ public class GameHost {
             if (value == null && !optional) return call + " error: bad argument #" + (i + 1) + " (value expected)";
             values[i] = optional ? Optional.ofNullable(value) : value;
         }
+        FutureTask<Object> task = new FutureTask<>(() -> method.invoke(peripheral, values));
+        // A computer calls on its own thread; a mainThread function runs on the server's.
+        if (method.getAnnotation(LuaFunction.class).mainThread()) task.run(); else new Thread(task, "Computer").start();
         try {
-            Object result = method.invoke(peripheral, values);
+            Object result = task.get();
             return call + " -> " + (result instanceof Object[] many ? Arrays.toString(many) : result == null ? "nothing" : result);
-        } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof LuaException lua) return call + " error: " + lua.getMessage();
+        } catch (ExecutionException e) {
+            if (e.getCause().getCause() instanceof LuaException lua) return call + " error: " + lua.getMessage();
             throw e;
         }
     }

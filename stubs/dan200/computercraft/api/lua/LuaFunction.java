@@ -5,4 +5,4 @@ import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface LuaFunction {}
+public @interface LuaFunction { boolean mainThread() default false; }

@@ -18,12 +18,14 @@ public class Level implements LevelReader {
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final List<ScheduledTick> ticks = new ArrayList<>();
     private long time;
+    private final Thread thread = Thread.currentThread();
     private record ScheduledTick(BlockPos pos, Block block, long due) {}
     protected Level(boolean isClientSide, Level client) { this.isClientSide = isClientSide; this.client = client; }
     public boolean isClientSide() { return isClientSide; }
     public boolean isLoaded(BlockPos pos) { return true; }
     public BlockState getBlockState(BlockPos pos) { return states.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
-    public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
+    // As in the game, a server level hands its block entities to its own thread alone.
+    public BlockEntity getBlockEntity(BlockPos pos) { return !isClientSide && Thread.currentThread() != thread ? null : blockEntities.get(pos); }
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
         if (state.getBlock() == Blocks.AIR) states.remove(pos);

@@ -90,7 +90,7 @@ public class LampPeripheral implements IPeripheral {
         return new Object[]{(double) Math.round(h), (double) Math.round(s), (double) Math.round(v)};
     }
 
-    @LuaFunction
+    @LuaFunction(mainThread = true)
     public final void setVariant(int variant) throws LuaException {
         if (variant < 0 || variant > 9) throw new LuaException("Variant must be in range 0-9");
         Level level = blockEntity.getLevel();
@@ -107,10 +107,12 @@ public class LampPeripheral implements IPeripheral {
         }
     }
 
-    @LuaFunction
+    @LuaFunction(mainThread = true)
     public final void setRGB(int r, int g, int b, Optional<Integer> brightness) throws LuaException {
         if (r < 0 || r > 255 || g < 0 || g > 255 || b < 0 || b > 255)
             throw new LuaException("RGB values must be in range 0-255");
+        if (brightness.isPresent() && (brightness.get() < 0 || brightness.get() > 15))
+            throw new LuaException("Brightness must be in range 0-15");
 
         Level level = blockEntity.getLevel();
         if (level == null || level.isClientSide()) return;
@@ -123,7 +125,6 @@ public class LampPeripheral implements IPeripheral {
             BlockState state = level.getBlockState(pos);
             if (brightness.isPresent()) {
                 int bv = brightness.get();
-                if (bv < 0 || bv > 15) throw new LuaException("Brightness must be in range 0-15");
                 state = state.setValue(AdvancedRGBLampBlock.LEVEL, bv);
             }
             level.setBlock(pos, state, Block.UPDATE_CLIENTS);
@@ -133,7 +134,7 @@ public class LampPeripheral implements IPeripheral {
         }
     }
 
-    @LuaFunction
+    @LuaFunction(mainThread = true)
     public final void setHex(String hex, Optional<Integer> brightness) throws LuaException {
         // One leading '#' is dropped. For example, "#FF8800" becomes FF8800 and parses to r 255, g
         // 136, b 0.
@@ -151,7 +152,7 @@ public class LampPeripheral implements IPeripheral {
         setRGB(r, g, b, brightness);
     }
 
-    @LuaFunction
+    @LuaFunction(mainThread = true)
     public final void setHSV(double h, double s, double v, Optional<Integer> brightness) throws LuaException {
         if (h < 0 || h > 360) throw new LuaException("Hue must be in range 0-360");
         if (s < 0 || s > 100) throw new LuaException("Saturation must be in range 0-100");
@@ -181,7 +182,7 @@ public class LampPeripheral implements IPeripheral {
         );
     }
 
-    @LuaFunction
+    @LuaFunction(mainThread = true)
     public final void setBrightness(int brightness) throws LuaException {
         // Only LEVEL changes; colour and variant are kept.
         if (brightness < 0 || brightness > 15) throw new LuaException("Brightness must be in range 0-15");
