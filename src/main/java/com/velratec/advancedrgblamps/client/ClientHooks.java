@@ -11,7 +11,7 @@ public class ClientHooks {
      * Opens the config screen for the clicked block. The context supplies both the position and
      * the level.
      */
-    public static void openLampConfigScreen(UseOnContext state) {
-        Minecraft.getInstance().setScreen(new LampConfigScreen(state));
+    public static void openLampConfigScreen(UseOnContext context) {
+        Minecraft.getInstance().setScreen(new LampConfigScreen(context));
     }
 }
