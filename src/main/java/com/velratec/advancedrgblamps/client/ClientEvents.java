@@ -80,7 +80,7 @@ public class ClientEvents {
                         // scale.
                         int variant = stack.getOrDefault(
                                 com.velratec.advancedrgblamps.item.LampComponents.VARIANT.get(), 0);
-                        return (float) variant / 8f;
+                        return variant / 8f;
                     }
             );
 

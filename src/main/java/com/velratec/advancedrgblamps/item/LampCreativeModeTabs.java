@@ -8,7 +8,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -27,8 +26,7 @@ public class LampCreativeModeTabs {
                     .title(Component.translatable("creativetab.advanced_rgb_lamps_tab"))
                     .displayItems((itemDisplayParameters, output) -> {
                         output.accept(LampItems.CONFIGURATOR_TOOL.get());
-                        // The cast selects the ItemLike overload of accept.
-                        output.accept((ItemLike) LampBlocks.ADVANCED_RGB_LAMP.get());
+                        output.accept(LampBlocks.ADVANCED_RGB_LAMP.get());
                         output.accept(LampItems.LED_DIODE.get());
                     }).build());
 

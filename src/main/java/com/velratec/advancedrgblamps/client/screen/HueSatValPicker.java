@@ -75,8 +75,8 @@ public class HueSatValPicker extends AbstractWidget {
 
     private void updateFromMouse(double mouseX, double mouseY) {
         // The left edge is saturation 0 and the top edge value 1.
-        saturation = Math.max(0f, Math.min(1f, (float) ((mouseX - getX()) / (double) getWidth())));
-        value = Math.max(0f, Math.min(1f, 1f - (float) ((mouseY - getY()) / (double) getHeight())));
+        saturation = Math.max(0f, Math.min(1f, (float) ((mouseX - getX()) / getWidth())));
+        value = Math.max(0f, Math.min(1f, 1f - (float) ((mouseY - getY()) / getHeight())));
     }
 
     /**

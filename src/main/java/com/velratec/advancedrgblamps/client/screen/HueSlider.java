@@ -77,7 +77,7 @@ public class HueSlider extends AbstractWidget {
 
     private void updateHueFromMouse(double mouseX) {
         // t is the fraction across the bar, so the left edge gives 0° and the right edge 360°.
-        float t = (float) ((mouseX - getX()) / (double) getWidth());
+        float t = (float) ((mouseX - getX()) / getWidth());
         hue = Math.max(0f, Math.min(360f, t * 360f));
     }
 
