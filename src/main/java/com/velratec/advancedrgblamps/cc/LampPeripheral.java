@@ -124,13 +124,12 @@ public class LampPeripheral implements IPeripheral {
         synchronized (blockEntity) {
             BlockState state = level.getBlockState(pos);
             if (brightness.isPresent()) {
-                int bv = brightness.get();
-                state = state.setValue(AdvancedRGBLampBlock.LEVEL, bv);
+                state = state.setValue(AdvancedRGBLampBlock.LEVEL, brightness.get());
             }
             level.setBlock(pos, state, Block.UPDATE_CLIENTS);
             // Without a brightness the state is unchanged and setBlock may send nothing, so this
             // forces a client update carrying the new colour.
-            level.sendBlockUpdated(pos, state, state, 3);
+            level.sendBlockUpdated(pos, state, state, Block.UPDATE_ALL);
         }
     }
 
